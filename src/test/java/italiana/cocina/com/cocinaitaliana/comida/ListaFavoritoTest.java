@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ActionMode;
 import android.view.View;
@@ -70,7 +71,7 @@ public class ListaFavoritoTest {
         assertEquals(R.drawable.plato, shadowOf(((ImageView) fila.findViewById(R.id.imageViewMiniatura)).getDrawable()).getCreatedFromResId());
 
         lista.performItemClick(fila, 1, 1);
-        android.content.Intent detalle = shadowOf((ListaFavorito) lista.getContext()).getNextStartedActivity();
+        Intent detalle = shadowOf((ListaFavorito) lista.getContext()).getNextStartedActivity();
         assertEquals(DetalleComida.class.getName(), detalle.getComponent().getClassName());
         assertEquals("20", detalle.getStringExtra(MainActivity.PLATO_ID));
     }
