@@ -66,9 +66,12 @@ public class DetalleComidaTest {
         assertEquals(plato.getString(3), texto(detalle, R.id.preparacion));
     }
 
+    private Menu menu(DetalleComida detalle) {
+        return ((Toolbar) detalle.findViewById(R.id.activity_my_toolbar)).getMenu();
+    }
+
     private int iconoEstrella(DetalleComida detalle) {
-        Menu menu = ((Toolbar) detalle.findViewById(R.id.activity_my_toolbar)).getMenu();
-        return shadowOf(menu.findItem(R.id.action_fav).getIcon()).getCreatedFromResId();
+        return shadowOf(menu(detalle).findItem(R.id.action_fav).getIcon()).getCreatedFromResId();
     }
 
     @Test
@@ -76,14 +79,14 @@ public class DetalleComidaTest {
         DetalleComida detalle = abrir("12");
         assertEquals(R.drawable.rating_not_important, iconoEstrella(detalle));
 
-        ((Toolbar) detalle.findViewById(R.id.activity_my_toolbar)).getMenu().performIdentifierAction(R.id.action_fav, 0);
+        menu(detalle).performIdentifierAction(R.id.action_fav, 0);
         assertEquals(R.drawable.rating_important, iconoEstrella(detalle));
         assertEquals("v", db.leerFavorito("12"));
         assertEquals("f", db.leerFavorito("11"));
 
         DetalleComida otraVez = abrir("12");
         assertEquals(R.drawable.rating_important, iconoEstrella(otraVez));
-        ((Toolbar) otraVez.findViewById(R.id.activity_my_toolbar)).getMenu().performIdentifierAction(R.id.action_fav, 0);
+        menu(otraVez).performIdentifierAction(R.id.action_fav, 0);
         assertEquals(R.drawable.rating_not_important, iconoEstrella(otraVez));
         assertEquals("f", db.leerFavorito("12"));
     }
