@@ -35,6 +35,7 @@ public class DBhelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.w("TAG ACTUALIZA BD", "actualiza base de datos");
         db.execSQL("DROP TABLE IF EXISTS platos");
+        db.execSQL("DROP TABLE IF EXISTS comprobacion");
         onCreate(db);
     }
 

@@ -49,6 +49,18 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void alActualizarLaBaseElArranqueVuelveAInsertarLosPlatos() throws InterruptedException {
+        Arranque.lanzar();
+        DBhelper db = new DBhelper(RuntimeEnvironment.getApplication());
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(0, filas(db.leer()));
+        assertEquals(0, filas(db.leerComprobacion()));
+        Arranque.lanzar();
+        assertEquals(58, filas(db.leer()));
+        assertEquals(1, filas(db.leerComprobacion()));
+    }
+
+    @Test
     public void cadaPlatoGuardaSusCadenasEnSuColumna() throws InterruptedException {
         Arranque.lanzar();
         Application app = RuntimeEnvironment.getApplication();
