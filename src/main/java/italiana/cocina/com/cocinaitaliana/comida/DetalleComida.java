@@ -151,7 +151,7 @@ public class DetalleComida extends ActionBarActivity {
 		drawerLayout.setDrawerListener(drawerToggle);
 		
 		// Cargando el elemento pasado por el intento
-		palto_Id = getIntent().getExtras().getString("extraId");
+		palto_Id = getIntent().getExtras().getString(MainActivity.PLATO_ID);
 		helper.cerar();
 
 	}

@@ -72,7 +72,7 @@ public class ListaFavorito extends ActionBarActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        if (!isOnline() && getResources().getConfiguration().orientation == 1) {
+        if (!isOnline() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             adView.setVisibility(View.GONE);
         }
 
@@ -370,7 +370,7 @@ public class ListaFavorito extends ActionBarActivity {
     public void onResume() {
         super.onResume();
         adView.resume();
-        if (!isOnline() && getResources().getConfiguration().orientation == 1) {
+        if (!isOnline() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             adView.setVisibility(View.GONE);
         }
 

@@ -92,7 +92,7 @@ public class MainActivity extends ActionBarActivity {
         adView.loadAd(adRequest);
 
 
-        if (!isOnline() && getResources().getConfiguration().orientation == 1) {
+        if (!isOnline() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             adView.setVisibility(View.GONE);
         }
 
@@ -267,7 +267,7 @@ public class MainActivity extends ActionBarActivity {
     public void onResume() {
         super.onResume();
         adView.resume();
-        if (!isOnline() && getResources().getConfiguration().orientation == 1) {
+        if (!isOnline() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             adView.setVisibility(View.GONE);
         }
 

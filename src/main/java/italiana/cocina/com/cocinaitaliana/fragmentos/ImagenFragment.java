@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import italiana.cocina.com.cocinaitaliana.R;
+import italiana.cocina.com.cocinaitaliana.comida.MainActivity;
 import italiana.cocina.com.cocinaitaliana.database.DBhelper;
 
 public class ImagenFragment extends Fragment {
@@ -33,7 +34,7 @@ public class ImagenFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        String id = getActivity().getIntent().getExtras().getString("extraId");
+        String id = getActivity().getIntent().getExtras().getString(MainActivity.PLATO_ID);
         DBhelper helper = new DBhelper(getActivity());
         Cursor registro = helper.leerUno(id);
         titulo.setText(registro.getString(2));

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import italiana.cocina.com.cocinaitaliana.R;
+import italiana.cocina.com.cocinaitaliana.comida.MainActivity;
 import italiana.cocina.com.cocinaitaliana.database.DBhelper;
 
 public class PreparacionFragment extends Fragment {
@@ -25,7 +26,7 @@ public class PreparacionFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        String id=getActivity().getIntent().getExtras().getString("extraId");
+        String id=getActivity().getIntent().getExtras().getString(MainActivity.PLATO_ID);
         DBhelper helper = new DBhelper(getActivity());
         Cursor registro=helper.leerUno(id);
         preparacion.setText(registro.getString(3));
