@@ -15,10 +15,10 @@ public class ComidaPagerAdapter extends FragmentStatePagerAdapter {
 	private Fragment[] fragmentos = { new ImagenFragment(),
 			new PreparacionFragment() };
 
-	public ComidaPagerAdapter(FragmentManager fm, Context nContext) {
+	public ComidaPagerAdapter(FragmentManager fm, Context context) {
 		super(fm);
-		String[] titulos = { nContext.getString(R.string.tab_imagen),
-				nContext.getString(R.string.tab_descripcion) };
+		String[] titulos = { context.getString(R.string.tab_imagen),
+				context.getString(R.string.tab_descripcion) };
 		this.TITLES = titulos;
 	}
 

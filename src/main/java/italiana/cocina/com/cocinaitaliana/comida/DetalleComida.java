@@ -45,7 +45,7 @@ public class DetalleComida extends ActionBarActivity {
 	/*
 	 * Favorito
 	 */
-	String palto_Id;
+	String plato_Id;
 	Boolean favorito = false;
 	/*
 	 * BBDD
@@ -151,7 +151,7 @@ public class DetalleComida extends ActionBarActivity {
 		drawerLayout.setDrawerListener(drawerToggle);
 		
 		// Cargando el elemento pasado por el intento
-		palto_Id = getIntent().getExtras().getString(MainActivity.PLATO_ID);
+		plato_Id = getIntent().getExtras().getString(MainActivity.PLATO_ID);
 		helper.cerar();
 
 	}
@@ -172,7 +172,7 @@ public class DetalleComida extends ActionBarActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.menu_detalle_comida, menu);
-		if (helper.leerFavorito(palto_Id).equals("f")) {
+		if (helper.leerFavorito(plato_Id).equals("f")) {
 			favorito = false;
 			menu.findItem(R.id.action_fav).setIcon(
 					R.drawable.rating_not_important);
@@ -206,10 +206,10 @@ public class DetalleComida extends ActionBarActivity {
 
 			if (favorito == true) {
 				icono = getResources().getDrawable(imgNoFav);
-				helper.actualizarFavoritos("f", palto_Id);
+				helper.actualizarFavoritos("f", plato_Id);
 			} else {
 				icono = getResources().getDrawable(imgFav);
-				helper.actualizarFavoritos("v", palto_Id);
+				helper.actualizarFavoritos("v", plato_Id);
 			}
 			favorito = !favorito;
 			item.setIcon(icono);

@@ -43,7 +43,7 @@ public class LauncherActivity extends ActionBarActivity {
     }
 
 
-    private void insertarDatosDePlatos(Cursor cursorPlatos,DBhelper llamadorDb){
+    private void insertarDatosDePlatos(Cursor cursorComprobacion,DBhelper llamadorDb){
         llamadorDb.insertarRegistroPlatos(getString(R.string.im1), getString(R.string.t1), getString(R.string.pre1), getString(R.string.in1), getString(R.string.por1), getString(R.string.f1), getString(R.string.m1));
         llamadorDb.insertarRegistroPlatos(getString(R.string.im2), getString(R.string.t2), getString(R.string.pre2), getString(R.string.in2), getString(R.string.por2), getString(R.string.f1), getString(R.string.m2));
         llamadorDb.insertarRegistroPlatos(getString(R.string.im3), getString(R.string.t3), getString(R.string.pre3), getString(R.string.in3), getString(R.string.por3), getString(R.string.f1), getString(R.string.m3));

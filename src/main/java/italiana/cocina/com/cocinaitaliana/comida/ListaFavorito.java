@@ -160,11 +160,11 @@ public class ListaFavorito extends ActionBarActivity {
         listaFavoritos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Platos ejercicioClickeado = (Platos) listaFavoritos.getItemAtPosition(position);
+                Platos platoClickeado = (Platos) listaFavoritos.getItemAtPosition(position);
                 //crear intent
                 Intent intent = new Intent(getApplicationContext(), DetalleComida.class);
                 //enviar en el extra el id del articulo seleccionado
-                intent.putExtra(MainActivity.PLATO_ID, ejercicioClickeado.get_id());
+                intent.putExtra(MainActivity.PLATO_ID, platoClickeado.get_id());
                 //iniciar activity
                 startActivity(intent);
             }
@@ -270,16 +270,16 @@ public class ListaFavorito extends ActionBarActivity {
             @Override
             public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
                 ArrayList<Integer> listaDeSeleccionados = adapterFavorito.getCurrentCheckedPosition();
-                ArrayList<Integer> arrayDos = new ArrayList<>();
+                ArrayList<Integer> seleccionadosOrdenados = new ArrayList<>();
 
                 for (int i = 0; i < listaDeSeleccionados.size(); i++) {
-                    int dos = listaDeSeleccionados.get(i);
-                    arrayDos.add(dos);
+                    int seleccionado = listaDeSeleccionados.get(i);
+                    seleccionadosOrdenados.add(seleccionado);
 
                 }
 
                 //ordenar array de sele
-                Collections.sort(arrayDos);
+                Collections.sort(seleccionadosOrdenados);
 
 
                 boolean removerSelection = false;
@@ -287,17 +287,17 @@ public class ListaFavorito extends ActionBarActivity {
                 switch (item.getItemId()) {
                     case R.id.discard:
 
-                        int uno;
-                        int dos;
+                        int posicionActual;
+                        int posicion;
 
                         // cada eliminacion previa desplaza una posicion los indices siguientes
-                        for (int i = 0; i < arrayDos.size(); i++) {
-                            dos = arrayDos.get(i);
-                            uno = dos - i;
-                            Platos itemPlato = adapterFavorito.getItem(uno);
+                        for (int i = 0; i < seleccionadosOrdenados.size(); i++) {
+                            posicion = seleccionadosOrdenados.get(i);
+                            posicionActual = posicion - i;
+                            Platos itemPlato = adapterFavorito.getItem(posicionActual);
                             String idPlato = itemPlato.get_id();
                             helperfavorito.actualizarFavoritos("f", idPlato);
-                            adapterFavorito.remove(adapterFavorito.getItem(uno));
+                            adapterFavorito.remove(adapterFavorito.getItem(posicionActual));
 
 
                         }

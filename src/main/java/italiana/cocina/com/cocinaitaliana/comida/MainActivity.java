@@ -204,8 +204,8 @@ public class MainActivity extends ActionBarActivity {
     private void ordenarArrayAlfabeticamente() {
         Collections.sort(arrayGrillaPlatos, new Comparator<Platos>() {
             @Override
-            public int compare(Platos E1, Platos E2) {
-                return new String(E1.get_titulo()).compareTo(new String(E2.get_titulo()));
+            public int compare(Platos plato1, Platos plato2) {
+                return new String(plato1.get_titulo()).compareTo(new String(plato2.get_titulo()));
             }
 
         });

@@ -65,10 +65,10 @@ public class DBhelper extends SQLiteOpenHelper {
 
     }
 
-    public Cursor leerUno(String idd){
+    public Cursor leerUno(String id){
         String tableName="platos";
         String []args= new String[]
-                {idd};
+                {id};
         Cursor cursor= this.getReadableDatabase().query(tableName,columnaPlatos,"_id=?",args,null,null,null);
         cursor.moveToFirst();
         return cursor;
@@ -76,11 +76,11 @@ public class DBhelper extends SQLiteOpenHelper {
 
     public String leerFavoritos(String cadena_Id){
         int numEntero= Integer.parseInt(cadena_Id);
-        int numEntero2=numEntero-1;
+        int posicion=numEntero-1;
         String tableName ="platos";
         Cursor cursorFavorito=this.getReadableDatabase().query(tableName,columnaPlatos,null,null,null,null,null);
         int indiceFavorito=cursorFavorito.getColumnIndex("favorito");
-        cursorFavorito.moveToPosition(numEntero2);
+        cursorFavorito.moveToPosition(posicion);
         String vof= cursorFavorito.getString(indiceFavorito);
         return vof;
     }
@@ -102,13 +102,13 @@ public class DBhelper extends SQLiteOpenHelper {
     }
 
     public void actualizarFavoritos(String entrada, String cadena_Id){
-        ContentValues valoress= new ContentValues();
-        valoress.put("favorito",entrada);
+        ContentValues valores= new ContentValues();
+        valores.put("favorito",entrada);
 
         String[] args= new String[]
                 {cadena_Id};
 
-        this.getWritableDatabase().update("platos", valoress, "_id=?", args);
+        this.getWritableDatabase().update("platos", valores, "_id=?", args);
 
     }
 
