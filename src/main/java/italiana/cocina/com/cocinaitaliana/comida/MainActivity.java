@@ -65,7 +65,7 @@ public class MainActivity extends ActionBarActivity {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/ZZZZZZZZZZ");
 
-        // Creëa una solicitud de anuncios.
+        // Crea una solicitud de anuncios.
         AdRequest adRequestIntersticial = new AdRequest.Builder().build();
         interstitial.loadAd(adRequestIntersticial);
 
