@@ -17,9 +17,8 @@ public class ComidaPagerAdapter extends FragmentStatePagerAdapter {
 
 	public ComidaPagerAdapter(FragmentManager fm, Context context) {
 		super(fm);
-		String[] titulos = { context.getString(R.string.tab_imagen),
+		this.TITLES = new String[] { context.getString(R.string.tab_imagen),
 				context.getString(R.string.tab_descripcion) };
-		this.TITLES = titulos;
 	}
 
 	@Override

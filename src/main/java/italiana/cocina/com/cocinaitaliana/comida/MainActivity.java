@@ -205,7 +205,7 @@ public class MainActivity extends ActionBarActivity {
         Collections.sort(arrayGrillaPlatos, new Comparator<Platos>() {
             @Override
             public int compare(Platos plato1, Platos plato2) {
-                return new String(plato1.get_titulo()).compareTo(new String(plato2.get_titulo()));
+                return plato1.get_titulo().compareTo(plato2.get_titulo());
             }
 
         });

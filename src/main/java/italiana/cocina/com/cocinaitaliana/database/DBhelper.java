@@ -60,8 +60,7 @@ public class DBhelper extends SQLiteOpenHelper {
 
     public Cursor leer(){
         String tableName="platos";
-        Cursor cursor= this.getReadableDatabase().query(tableName,columnaPlatos,null,null,null,null,null);
-        return cursor;
+        return this.getReadableDatabase().query(tableName,columnaPlatos,null,null,null,null,null);
 
     }
 
@@ -97,8 +96,7 @@ public class DBhelper extends SQLiteOpenHelper {
     }
 
     public Cursor leerComprobacion(){
-        Cursor cursor= this.getReadableDatabase().query("comprobacion",columnasComprobacion,null,null,null,null,null);
-        return cursor;
+        return this.getReadableDatabase().query("comprobacion",columnasComprobacion,null,null,null,null,null);
     }
 
     public void actualizarFavoritos(String entrada, String cadena_Id){
